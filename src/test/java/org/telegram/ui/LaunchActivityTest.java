@@ -228,7 +228,7 @@ public class LaunchActivityTest {
         assertEquals(2, adapter.getAccountsHeaderPosition());
         assertEquals(3, adapter.getAccountsEndPosition());
         assertEquals(2, adapter.getId(6));
-        assertEquals(-1, adapter.getId(0) + adapter.getId(3) + adapter.getId(9) + 2);
+        assertEquals(List.of(-1, -1, -1), List.of(adapter.getId(0), adapter.getId(3), adapter.getId(9)));
         StringBuilder enabled = new StringBuilder();
         for (int p = 0; p < adapter.getItemCount(); p++) {
             enabled.append(adapter.isEnabled(list.findViewHolderForAdapterPosition(p)) ? "y" : "n");
