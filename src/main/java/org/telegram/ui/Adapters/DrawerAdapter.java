@@ -76,16 +76,16 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
         public int iconRes;
         public int id;
         public String title;
-        public DrawerItem(int i,String t, int r) {
-            iconRes = r;
-            id=i;
-            title=t;
+        public DrawerItem(int id,String title, int iconRes) {
+            this.iconRes = iconRes;
+            this.id=id;
+            this.title=title;
         }
         // The animation resource is accepted but not used.
-        public DrawerItem(int i,String t, int r, int animationRes) {
-            iconRes = r;
-            id=i;
-            title=t;
+        public DrawerItem(int id,String title, int iconRes, int animationRes) {
+            this.iconRes = iconRes;
+            this.id=id;
+            this.title=title;
         }
         public void bind(DrawerItemCell itemCell) {
             itemCell.setItem(id, title,iconRes);
@@ -93,8 +93,8 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
         /**
          * An empty string clears the badge; the listener may be null.
          */
-        public void bindBadge(DrawerItemCell itemCell, String b,View.OnClickListener o) {
-            itemCell.setBadge(b,o);
+        public void bindBadge(DrawerItemCell itemCell, String badge,View.OnClickListener listener) {
+            itemCell.setBadge(badge,listener);
         }
     }
 
