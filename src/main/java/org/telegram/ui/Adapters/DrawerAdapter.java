@@ -176,15 +176,15 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
                 // added yet, unless it is the first entry.
                 case "divider": {
                     // Skip consecutive dividers and a divider at the top of an empty list.
-                    boolean pd = false;
+                    boolean previousIsDivider = false;
                     if (i > 0) {
-                        DrawerMenu.Entry pe = DrawerMenu.get(i - 1);
-                        if (pe != null && pe.key.equals("divider")) {
-                            pd = true;
+                        DrawerMenu.Entry previousEntry = DrawerMenu.get(i - 1);
+                        if (previousEntry != null && previousEntry.key.equals("divider")) {
+                            previousIsDivider = true;
                         }
                     }
                     if (items.size() != 0 || i == 0) {
-                        if (!pd) {
+                        if (!previousIsDivider) {
                             items.add(null);
                         }
                     }
