@@ -321,9 +321,7 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
                 }
 
                 case "RewardVideo_" :{
-                    if (Features.isEnabled(Features.Flag.
-
-                            active_reward_in_menu)) {
+                    if (Features.isEnabled(Features.Flag.active_reward_in_menu)) {
                         items.add(new DrawerItem(97, e.title, R.drawable.dex_tv));
                     }
                     break;
