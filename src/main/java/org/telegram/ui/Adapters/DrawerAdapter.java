@@ -425,7 +425,7 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
 
         int id = -1;
         if (position >= 0 && position < items.size()) {
-            DrawerAdapter.DrawerItem item = (DrawerAdapter.DrawerItem)items.get(position);
+            DrawerItem item = (DrawerItem)items.get(position);
             if (item != null) {
                 id = item.id;
             }
