@@ -519,15 +519,15 @@ public class DrawerAdapter extends RecyclerListView.SelectionAdapter {
                 // superOpenOnlineContactsActivity; a count of 0 clears the badge.
                 if( id==18) {
                     SharedPreferences sharedPreferences=ApplicationLoader.applicationContext.getSharedPreferences("protyss", Activity.MODE_PRIVATE);
-                    int g=sharedPreferences.getInt("DrawerOnlineContactsBadge", 0);
-                    String gj=g>0?LocaleController.formatString("SuperOnline", R.string.SuperOnline, g):"";
-                    ((DrawerItem) items.get(i)).bindBadge(cell,gj,v -> {
+                    int onlineCount=sharedPreferences.getInt("DrawerOnlineContactsBadge", 0);
+                    String badge=onlineCount>0?LocaleController.formatString("SuperOnline", R.string.SuperOnline, onlineCount):"";
+                    ((DrawerItem) items.get(i)).bindBadge(cell,badge,v -> {
                         openOnlineContacts(v);
                     });
-                }else if(((DrawerItem) items.get(i)).id==16) {
+                }else if(id==16) {
                     SharedPreferences sp = ApplicationLoader.applicationContext.getSharedPreferences("protyss", Activity.MODE_PRIVATE);
-                    int gj = sp.getInt("DrawerContactChangesCount", 0);
-                    ((DrawerItem) items.get(i)).bindBadge(cell,gj>0?""+gj:"",null);
+                    int changesCount = sp.getInt("DrawerContactChangesCount", 0);
+                    ((DrawerItem) items.get(i)).bindBadge(cell,changesCount>0?""+changesCount:"",null);
                 }else {
                     ((DrawerItem) items.get(i)).bindBadge(cell,"",null);
                 }
